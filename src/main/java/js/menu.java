@@ -1469,10 +1469,10 @@ public class menu extends HttpJspBase {
             out.write("    new MenuItem(MENU.QUERY_CATALOG_ACTIVITY_JS,\n");
             out.write("                 function() {\n");
             out.write("                     this.frame.location = \"");
-            // Reads ctgId from the menu item itself, not from this.ctgExplorer.
+            // Reads ctgId from this.ctgExplorer, as the rollback and differences items do.
             out.print(Tools.getURL(ctx, ResourceList.PAGE_OBJ_CAT_USER_DEFINED_LOGS));
-            out.write("?ctg_id=\" + this.ctgId +\n");
-            out.write("                     \"&catalog_id=\" + this.ctgId + \"&sequence=1\" ;\n");
+            out.write("?ctg_id=\" + this.ctgExplorer.ctgId +\n");
+            out.write("                     \"&catalog_id=\" + this.ctgExplorer.ctgId + \"&sequence=1\" ;\n");
             out.write("                 });\n");
             out.write("\n");
             out.write("\n");

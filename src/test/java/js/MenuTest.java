@@ -20,4 +20,14 @@ public class MenuTest {
     // Each of the 36 getURL places holds its page's URL.
     assertEquals(36, a.body.split("\"/[a-z]+/[A-Za-z]+\\.jsp", -1).length - 1);
   }
+
+  @Test
+  public void catalogActivityItemTakesTheExplorersCatalog() throws Exception {
+    String body = WebApp.get("/js/menu.jsp", null, null).body;
+    String item = body.substring(body.indexOf("new MenuItem(MENU.QUERY_CATALOG_ACTIVITY_JS"),
+        body.indexOf("function NewSpecMenuItem"));
+    assertTrue(item.contains("/catalog/userDefinedLogs.jsp?ctg_id=\" + this.ctgExplorer.ctgId +"));
+    assertTrue(item.contains("\"&catalog_id=\" + this.ctgExplorer.ctgId + \"&sequence=1\""));
+    assertFalse(item.contains("this.ctgId"));
+  }
 }
