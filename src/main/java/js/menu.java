@@ -50,7 +50,7 @@ public class menu extends HttpJspBase {
         JspWriter out = null;
         // The finally block casts every entry to Tag. Anything pushed here must be a Tag, or the
         // cleanup throws ClassCastException.
-        Stack _jspx_beanStorage = new Stack();
+        Stack _jspx_tags = new Stack();
 
 
         try {
@@ -73,9 +73,6 @@ public class menu extends HttpJspBase {
             // is sent to the client and can no longer be cleared on error.
             pageContext = _jspxFactory.getPageContext(this, request, response,
                         "", true, 8192, true);
-            // Return value is discarded, so the call has no effect on the output.
-            pageContext.getServletContext();
-            pageContext.getServletConfig();
             // Because the page context was requested with a session, this is non-null. The
             // synchronized block below relies on that and would throw NullPointerException on a
             // null lock.
@@ -1689,8 +1686,8 @@ public class menu extends HttpJspBase {
             if (pageContext != null) pageContext.handlePageException(t);
         } finally {
             // Each stored tag is released, on success and on failure alike.
-            while (!_jspx_beanStorage.empty()) {
-                ((Tag)_jspx_beanStorage.pop()).release();
+            while (!_jspx_tags.empty()) {
+                ((Tag)_jspx_tags.pop()).release();
             }
             // Runs on every path. The factory is null only if the failure happened before it was
             // obtained.
