@@ -1,7 +1,6 @@
 package utils;
 
 import com.ibm.ccd.common.appsvr.current.context.FuzaoRequest;
-import com.ibm.ccd.common.context.common.LocaleContext;
 import com.ibm.ccd.common.jspTools.UtilBean;
 import com.ibm.ccd.common.locale.AustinLocale;
 import com.ibm.ccd.common.locale.ResourceList;
@@ -171,7 +170,7 @@ public  class enterLogin  extends com.ibm.ws.webcontainer.jsp.runtime.HttpJspBas
 		String locCountry = locale.getCountry();
 		String locLang = locale.getLanguage();
 				
-		for (Iterator i = ((LocaleContext) ctx.getLocaleContext()).getLocales().iterator(); i.hasNext(); )
+		for (Iterator i = ctx.getLocaleContext().getLocales().iterator(); i.hasNext(); )
 		{
 			AustinLocale austinLocale = (AustinLocale) i.next();
 			Locale thisLocale = austinLocale.getLocale();
